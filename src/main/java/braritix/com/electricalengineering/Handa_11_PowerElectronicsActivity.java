@@ -132,7 +132,7 @@ public class Handa_11_PowerElectronicsActivity extends AppCompatActivity {
 
                     // An interstitial object is shown only once, so after showing, a fresh one is
                     // built and loaded for the next ad page.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("RobinIAd", "IAd Shown");
 
@@ -143,6 +143,9 @@ public class Handa_11_PowerElectronicsActivity extends AppCompatActivity {
 
                     } else {
                         Log.w("RobinIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
                 }
 

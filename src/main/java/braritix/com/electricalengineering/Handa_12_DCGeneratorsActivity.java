@@ -132,7 +132,7 @@ public class Handa_12_DCGeneratorsActivity extends AppCompatActivity {
 
                     // Each interstitial instance is shown once; a new one is created and starts
                     // loading right after showing, ready for the next ad page.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("RobinIAd", "IAd Shown");
 
@@ -142,8 +142,12 @@ public class Handa_12_DCGeneratorsActivity extends AppCompatActivity {
                         interstitialAd.loadAd(adRequest1);
 
                     } else {
-                        // If no ad is ready, the page still changes and only a warning is logged.
+                        // If no ad is ready, the page still changes and a warning is logged; a
+                        // failed load is requested again.
                         Log.w("RobinIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
                 }
 

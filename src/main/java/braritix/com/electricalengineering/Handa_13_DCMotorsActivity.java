@@ -130,7 +130,7 @@ public class Handa_13_DCMotorsActivity extends AppCompatActivity {
 
                     // A shown interstitial cannot be shown again, so a new instance is created and
                     // loaded for the next ad page.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("RobinIAd", "IAd Shown");
 
@@ -140,8 +140,12 @@ public class Handa_13_DCMotorsActivity extends AppCompatActivity {
                         interstitialAd.loadAd(adRequest1);
 
                     } else {
-                        // When no ad is available, only a warning is logged and paging goes on.
+                        // When no ad is available, a warning is logged, a failed load is
+                        // requested again and paging goes on.
                         Log.w("RobinIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
                 }
 

@@ -138,7 +138,7 @@ public class Handa_14_SynchronousGeneratorActivity extends AppCompatActivity {
 
                     // An InterstitialAd object is used for one show only, so a new one is built
                     // and starts loading right after each show.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("AppIAd", "IAd Shown");
 
@@ -151,6 +151,9 @@ public class Handa_14_SynchronousGeneratorActivity extends AppCompatActivity {
 
                     } else {
                         Log.w("AppIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
                 }
             }

@@ -134,7 +134,7 @@ public class Handa_15_SynchronousMotorActivity extends AppCompatActivity {
 
                     // A fresh InterstitialAd is created after each show because an instance is not
                     // reused once shown.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("AppIAd", "IAd Shown");
 
@@ -147,6 +147,9 @@ public class Handa_15_SynchronousMotorActivity extends AppCompatActivity {
 
                     } else {
                         Log.w("AppIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
                 }
             }

@@ -134,7 +134,7 @@ public class Handa_16_SinglePhaseMotorsActivity extends AppCompatActivity {
                                               // selected, so the higher values only matter for
                                               // longer topics.
                                               if (position == 2 || position == 5 || position == 8 || position == 11 || position == 14 || position == 17) {
-                                                  if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                                                  if (interstitialAd.isLoaded()) {
                                                       interstitialAd.show();
                                                       Log.w("DevIAd", "IAd Shown");
                                                       // Each InterstitialAd object is shown once. A fresh
@@ -146,6 +146,9 @@ public class Handa_16_SinglePhaseMotorsActivity extends AppCompatActivity {
                                                       interstitialAd.loadAd(adRequest1);
                                                   } else {
                                                       Log.w("DevIAd", "IAd NOT successfully Loaded");
+                                                      if (!interstitialAd.isLoading()) {
+                                                          interstitialAd.loadAd(adRequest1);
+                                                      }
                                                   }
                                               }
 

@@ -135,7 +135,7 @@ public class Handa_17_TransformersActivity extends AppCompatActivity {
                                               // to 18. With 20 pages all six triggers can be
                                               // reached.
                                               if (position == 2 || position == 5 || position == 8 || position == 11 || position == 14 || position == 17) {
-                                                  if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                                                  if (interstitialAd.isLoaded()) {
                                                       interstitialAd.show();
                                                       Log.w("DevIAd", "IAd Shown");
                                                       // Each InterstitialAd object is shown once. A fresh
@@ -147,6 +147,9 @@ public class Handa_17_TransformersActivity extends AppCompatActivity {
                                                       interstitialAd.loadAd(adRequest1);
                                                   } else {
                                                       Log.w("DevIAd", "IAd NOT successfully Loaded");
+                                                      if (!interstitialAd.isLoading()) {
+                                                          interstitialAd.loadAd(adRequest1);
+                                                      }
                                                   }
                                               }
 

@@ -128,9 +128,9 @@ public class Handa_18_ElectricPowerGeneration extends AppCompatActivity {
 
                 // Show an interstitial on selected pages, then prepare the next one
                 if (position == 2 || position == 5 || position == 8 || position ==11 || position ==13 || position ==16|| position ==19|| position ==23|| position ==25) {
-                    // When isLoading() is true, show() is called on an ad that may not be ready
-                    // yet. Either way, the ad object is replaced with a new one right after.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    // show() is called only on a loaded ad, and the ad object is replaced with a
+                    // new one right after.
+                    if (interstitialAd.isLoaded()) {
 
                         interstitialAd.show();
                         Log.w("SampleIAd","IAd Shown");
@@ -144,9 +144,12 @@ public class Handa_18_ElectricPowerGeneration extends AppCompatActivity {
 
                     }
                     else {
-                        // When no ad is ready on an ad page, the page is skipped silently and no
-                        // reload is requested.
+                        // When no ad is ready on an ad page, none is shown; an ad still loading is
+                        // kept and a failed one is requested again.
                         Log.w("SampleIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
                 }
             }

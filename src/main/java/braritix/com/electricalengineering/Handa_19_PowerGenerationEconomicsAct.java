@@ -118,9 +118,8 @@ public class Handa_19_PowerGenerationEconomicsAct extends AppCompatActivity {
 
                 // Show an interstitial on selected pages, then prepare the next one
                 if (position == 2 || position == 5 || position == 8 || position ==11 || position ==13 || position ==16|| position ==19|| position ==23|| position ==25) {
-                    // show() is attempted even while the ad is still loading. The ad object is
-                    // then replaced in both cases.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    // show() is called only on a loaded ad. The ad object is then replaced.
+                    if (interstitialAd.isLoaded()) {
 
                         interstitialAd.show();
                         Log.w("SampleIAd","IAd Shown");
@@ -134,9 +133,12 @@ public class Handa_19_PowerGenerationEconomicsAct extends AppCompatActivity {
 
                     }
                     else {
-                        // No new load is requested here, so the same unready ad is checked again
-                        // on the next ad page.
+                        // The same unready ad is checked again on the next ad page; a failed load
+                        // is requested again.
                         Log.w("SampleIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
                 }
             }

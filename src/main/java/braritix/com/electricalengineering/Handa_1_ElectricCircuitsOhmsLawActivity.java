@@ -120,10 +120,9 @@ public class Handa_1_ElectricCircuitsOhmsLawActivity extends AppCompatActivity {
                 totalindex.setText("/" + total);
                 // On selected pages, show the interstitial and start loading a fresh one
                 if (position == 2 || position == 5 || position == 8 || position == 11 || position == 15 || position == 20 || position == 25) {
-                    // The check also accepts an ad that is still loading. Once show is called, a
-                    // new InterstitialAd replaces the old one, and the next trigger page uses the
-                    // new one.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    // Only a loaded ad is shown. Once show is called, a new InterstitialAd
+                    // replaces the old one, and the next trigger page uses the new one.
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("AppIAd", "IAd Shown");
                         adRequest1 = new AdRequest.Builder().build();
@@ -131,9 +130,12 @@ public class Handa_1_ElectricCircuitsOhmsLawActivity extends AppCompatActivity {
                         interstitialAd.setAdUnitId(getString(R.string.interstitialadunitid));
                         interstitialAd.loadAd(adRequest1);
                     } else {
-                        // If no ad is loaded or loading, nothing is shown and the same object is
-                        // kept for the next trigger page.
+                        // If the ad is not loaded, nothing is shown and the same object is kept
+                        // for the next trigger page; a failed load is requested again.
                         Log.w("AppIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
 
 

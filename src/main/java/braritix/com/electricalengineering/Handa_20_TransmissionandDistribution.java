@@ -111,9 +111,9 @@ public class Handa_20_TransmissionandDistribution extends AppCompatActivity {
                 totalindex.setText("/" + total);
                 // On selected pages, show the interstitial and start loading a fresh one
                 if (position == 2 || position == 5 || position == 8 || position == 11 || position == 13 || position == 16 || position == 19 || position == 23 || position == 25) {
-                    // Either a loaded or a loading ad passes this check. After show, the reference
+                    // Only a loaded ad passes this check. After show, the reference
                     // is replaced with a newly requested ad for the next trigger.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("AppIAd", "IAd Shown");
                         adRequest1 = new AdRequest.Builder().build();
@@ -122,6 +122,9 @@ public class Handa_20_TransmissionandDistribution extends AppCompatActivity {
                         interstitialAd.loadAd(adRequest1);
                     } else {
                         Log.w("AppIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
                 }
             }

@@ -126,9 +126,9 @@ public class Handa_21_TransmissionLinesandCables extends AppCompatActivity {
                 // never reached, so for a total of 8 only 2 and 5 take effect.
                 if (value==2||value==5||value==8||value==11||value==13||value==16||value==19||value==23||value==25) {
 
-                    // show() is also called while the ad is still loading. After it, a new
-                    // InterstitialAd replaces the old one, so each trigger page uses a fresh ad.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    // show() is called only on a loaded ad. After it, a new InterstitialAd
+                    // replaces the old one for the next trigger page.
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("SampleIAd","IAd Shown");
                         adRequest1 = new AdRequest.Builder().build();
@@ -139,6 +139,9 @@ public class Handa_21_TransmissionLinesandCables extends AppCompatActivity {
 
                     } else {
                         Log.w("SampleIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
 
 

@@ -127,9 +127,10 @@ public class Handa_22_CircuitBreakersActivity extends AppCompatActivity {
                 // the checks for 19, 23 and 25 are never met.
                 if (value==2||value==5||value==8||value==11||value==13||value==16||value==19||value==23||value==25) {
 
-                    // If the ad is neither loaded nor loading, the old instance is kept and
-                    // nothing is shown, so the next trigger page checks the same ad again.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    // If the ad is not loaded, the old instance is kept (its load requested again
+                    // if it failed) and nothing is shown, so the next trigger page checks the
+                    // same ad again.
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("SampleIAd","IAd Shown");
                         // After show(), a new request and ad object are made. The old ad cannot be
@@ -142,6 +143,9 @@ public class Handa_22_CircuitBreakersActivity extends AppCompatActivity {
 
                     } else {
                         Log.w("SampleIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
 
 

@@ -123,9 +123,9 @@ public class Handa_23_HighVoltageEngineering extends AppCompatActivity {
                 // and 4 can be reached.
                 if (value==2||value==4||value==6||value==8||value==10||value==12||value==14||value==16||value==29) {
 
-                    // An ad still loading is also passed to show(). The object is then replaced by
-                    // a new one.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    // Only a loaded ad is passed to show(). The object is then replaced by a new
+                    // one.
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("SampleIAd","IAd Shown");
                         adRequest1 = new AdRequest.Builder().build();
@@ -136,6 +136,9 @@ public class Handa_23_HighVoltageEngineering extends AppCompatActivity {
 
                     } else {
                         Log.w("SampleIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
 
 

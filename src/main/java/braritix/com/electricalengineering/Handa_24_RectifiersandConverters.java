@@ -109,7 +109,7 @@ public class Handa_24_RectifiersandConverters extends AppCompatActivity {
                 // never occur.
                 if (arg0 == 2 || arg0 == 4 || arg0 == 6 || arg0 == 8 || arg0 == 10 || arg0 == 12 || arg0 == 14 ||
                         arg0 == 16 || arg0 == 29) {
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("AppIAd", "IAd Shown");
                         // An InterstitialAd object can be shown only once, so a fresh one is built
@@ -120,6 +120,9 @@ public class Handa_24_RectifiersandConverters extends AppCompatActivity {
                         interstitialAd.loadAd(adRequest1);
                     } else {
                         Log.w("AppIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
                 }
             }

@@ -127,7 +127,7 @@ public class Handa_26_ElectricTractionActivity extends AppCompatActivity {
                 
                 // These are zero-based positions, so position 2 is the third page the user sees.
                 if(position==2 || position==4 || position==6 || position==8 || position==10 || position==12 || position==14 || position==16 || position==29){
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("AppIAd", "IAd Shown");
                         // A shown InterstitialAd instance cannot be shown again, so a new instance
@@ -139,6 +139,9 @@ public class Handa_26_ElectricTractionActivity extends AppCompatActivity {
                     }else {
                         // The interstitial wasn't loaded yet.
                         Log.w("AppIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
                 }
                 

@@ -126,7 +126,7 @@ public class Handa_27_ElectricMachineDesign extends AppCompatActivity {
                 // Positions are zero-based. With total 27 the highest position is 26, so the
                 // position 29 check never matches.
                 if(position==2 || position==4 || position==6 || position==8 || position==10 || position==12 || position==14 || position==16 || position==29){
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("AppIAd", "IAd Shown");
                         // An InterstitialAd can be shown only once, so a new instance is created
@@ -138,6 +138,9 @@ public class Handa_27_ElectricMachineDesign extends AppCompatActivity {
                     }else {
                         // The interstitial wasn't loaded yet.
                         Log.w("AppIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
                 }
             }

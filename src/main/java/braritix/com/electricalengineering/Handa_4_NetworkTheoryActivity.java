@@ -135,7 +135,7 @@ public class Handa_4_NetworkTheoryActivity extends AppCompatActivity {
                 // Positions 2, 5, 8, 11, 14 and 17 are the 3rd, 6th, 9th, 12th, 15th and 18th
                 // pages shown; pages past the 18th never trigger an interstitial.
                 if (position==2 || position==5 || position==8 || position==11 || position==14 || position==17) {
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("QuizIAd", "IAd Shown");
 
@@ -149,6 +149,9 @@ public class Handa_4_NetworkTheoryActivity extends AppCompatActivity {
                         /*--------------Admob-------------------*/
                     } else {
                         Log.w("QuizIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
                 }
 

@@ -134,9 +134,9 @@ public class Handa_5_Electrostatic extends AppCompatActivity {
                 totalindex.setText("/" + total);
 
                 // Every third page from the 3rd to the 18th asks for an interstitial; when none is
-                // loaded or loading only a warning is logged and no retry is made.
+                // loaded a warning is logged, and a failed load is requested again.
                 if (position==2 || position==5 || position==8 || position==11 || position==14 || position==17) {
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("QuizIAd", "IAd Shown");
 
@@ -150,6 +150,9 @@ public class Handa_5_Electrostatic extends AppCompatActivity {
                         /*--------------Admob-------------------*/
                     } else {
                         Log.w("QuizIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
                 }
 

@@ -136,7 +136,7 @@ public class Handa_6_MagnetoStaticsActivity extends AppCompatActivity {
                 // Trigger pages are the 3rd, 6th, 9th and so on through the 18th; with nine pages
                 // only the 3rd, 6th and 9th can show an ad.
                 if (position==2 || position==5 || position==8 || position==11 || position==14 || position==17) {
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("QuizIAd", "IAd Shown");
 
@@ -150,6 +150,9 @@ public class Handa_6_MagnetoStaticsActivity extends AppCompatActivity {
                         /*--------------Admob-------------------*/
                     } else {
                         Log.w("QuizIAd", "IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                     }
                 }
 

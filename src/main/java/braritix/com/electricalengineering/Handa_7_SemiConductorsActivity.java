@@ -121,7 +121,7 @@ public class Handa_7_SemiConductorsActivity extends AppCompatActivity {
             {
                 // After show(), a fresh InterstitialAd instance is created and loaded, so the next
                 // trigger page uses a new ad.
-                if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                     Log.w("DemoIAd","IAd Shown");
                     adRequest1 = new AdRequest.Builder().build();
@@ -132,6 +132,9 @@ public class Handa_7_SemiConductorsActivity extends AppCompatActivity {
                 else
                 {
                     Log.w("DemoIAd","IAd NOT successfully Loaded");
+                    if (!interstitialAd.isLoading()) {
+                        interstitialAd.loadAd(adRequest1);
+                    }
 
                 }
 

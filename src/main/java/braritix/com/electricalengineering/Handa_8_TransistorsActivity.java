@@ -117,7 +117,7 @@ public class Handa_8_TransistorsActivity extends AppCompatActivity {
                 {
                     // Each show is followed by a fresh InterstitialAd instance and load for the
                     // next trigger page.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("DemoIAd","IAd Shown");
                         adRequest1 = new AdRequest.Builder().build();
@@ -128,6 +128,9 @@ public class Handa_8_TransistorsActivity extends AppCompatActivity {
                     else
                         {
                         Log.w("DemoIAd","IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                         }
 
                 }

@@ -115,7 +115,7 @@ public class Handa_9_DiodsActivity extends AppCompatActivity {
                 {
                     // A new ad instance is created and loaded after each show, ready for the next
                     // trigger page.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("DemoIAd","IAd Shown");
                         adRequest1 = new AdRequest.Builder().build();
@@ -126,6 +126,9 @@ public class Handa_9_DiodsActivity extends AppCompatActivity {
                     else
                         {
                         Log.w("DemoIAd","IAd NOT successfully Loaded");
+                        if (!interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(adRequest1);
+                        }
                           }
                 }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -140,7 +141,7 @@ public class AppTest {
     }
 
     @Test
-    public void interstitialShowsOnItsPagesOnly() throws Exception {
+    public void interstitialShowsOnItsPagesOnceLoaded() throws Exception {
         Activity screen = openTopic(POWER_ELECTRONICS);
         List<String> shown = new ArrayList<>();
 
@@ -151,7 +152,13 @@ public class AppTest {
                 shown.add(page + " " + item.msg);
             }
         }
-        assertEquals(List.of("2 IAd Shown", "5 IAd Shown"), shown);
+        // The ad asked for at position 2 is still loading at position 5, and is kept for later.
+        assertEquals(List.of("2 IAd Shown", "5 IAd NOT successfully Loaded"), shown);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLog.clear();
+        press(screen, R.id.btn_back);
+        assertEquals("IAd Shown", ShadowLog.getLogsForTag("RobinIAd").get(0).msg);
     }
 
     @Test
