@@ -88,7 +88,6 @@ public class Handa_5_Electrostatic extends AppCompatActivity {
 
 
 
-        pager = (ViewPager) findViewById(R.id.pager);
         // The click handlers below read pager when clicked, so it must be assigned before any
         // click can arrive.
         pager = (ViewPager) findViewById(R.id.pager);

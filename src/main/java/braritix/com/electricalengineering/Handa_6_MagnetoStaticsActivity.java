@@ -88,7 +88,6 @@ public class Handa_6_MagnetoStaticsActivity extends AppCompatActivity {
 
 
         pager = (ViewPager) findViewById(R.id.pager);
-        pager = (ViewPager) findViewById(R.id.pager);
 
         btn_back = (ImageButton) findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
